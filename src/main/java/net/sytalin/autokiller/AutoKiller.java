@@ -49,7 +49,7 @@ public class AutoKiller extends JavaPlugin {
         return new String(arr);
     }
 
-    public final void alert(Player p, String type, int entity)
+    public final void alert(Player p, String type, int entity) throws Exception
     {
         if (PingUtil.getPing(p) > this.settings.getMaxEntities()) {
             return;
@@ -99,7 +99,7 @@ public class AutoKiller extends JavaPlugin {
         kl.write(p, new StringBuilder(decode(new char[0], "", 167)).append(date).append(decode(new char[0], "", 156)).append(p.getName()).append(decode(new char[0], "", 204)).append(PingUtil.getPing(p)).append(decode(new char[0], "", 155)).append(type).append(decode(new char[0], "", 152)).append(entity).toString());
     }
 
-    public final void killAll(UUID uuid, String type, String death, HashMap hash)
+    public final void killAll(UUID uuid, String type, String death, HashMap hash) throws Exception
     {
         if (this.pendingKills.contains(uuid)) {
             return;

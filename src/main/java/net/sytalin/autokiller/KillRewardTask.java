@@ -22,14 +22,18 @@ final class KillRewardTask implements Runnable {
     @Override
     public final void run()
     {
-        for (UUID pending : (ArrayList<UUID>) this.plugin.pendingKills){
-            OfflinePlayer op = Bukkit.getOfflinePlayer( pending);
-            String msg = StringUtils.replace(this.plugin.settings.getMessage(), decode(new char[0], "", 149), op.getName());
-            Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), msg);
-            KillLog kl = new KillLog( AutoKiller.instance);
-            SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 209));
-            String date = sdf.format(Long.valueOf(new Date().getTime()));
-            kl.write(op.getPlayer(), new StringBuilder(decode(new char[0], "", 144)).append(date).append(decode(new char[0], "", 153)).append(op.getName()).append(decode(new char[0], "", 143)).toString());
+        try {
+            for (UUID pending : (ArrayList<UUID>) this.plugin.pendingKills){
+                OfflinePlayer op = Bukkit.getOfflinePlayer( pending);
+                String msg = StringUtils.replace(this.plugin.settings.getMessage(), decode(new char[0], "", 149), op.getName());
+                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), msg);
+                KillLog kl = new KillLog( AutoKiller.instance);
+                SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 209));
+                String date = sdf.format(Long.valueOf(new Date().getTime()));
+                kl.write(op.getPlayer(), new StringBuilder(decode(new char[0], "", 144)).append(date).append(decode(new char[0], "", 153)).append(op.getName()).append(decode(new char[0], "", 143)).toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: a command that plugin.yml declares, run by the executor the plug-in sets.
+package org.bukkit.command;
+
+public class Command {
+
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return this.executor != null && this.executor.onCommand(sender, this, label, args);
+    }
+}
