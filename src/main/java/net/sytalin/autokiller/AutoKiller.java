@@ -126,7 +126,7 @@ public class AutoKiller extends JavaPlugin {
             }
         }
 
-        getServer().getScheduler().runTaskLater( this, new KillRewardTask( this), 20L);
-        getServer().getScheduler().runTaskLater( this, new PendingCleanupTask( this), 40L);
+        getServer().getScheduler().runTaskLater( this, new KillRewardTask( this, uuid), 20L);
+        getServer().getScheduler().runTaskLater( this, new PendingCleanupTask( this, uuid), 40L);
     }
 }

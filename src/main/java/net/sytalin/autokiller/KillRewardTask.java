@@ -13,10 +13,12 @@ import unnamed.KillLog;
 
 final class KillRewardTask implements Runnable {
     private AutoKiller plugin;
+    private UUID uuid;
 
-    KillRewardTask(AutoKiller plugin)
+    KillRewardTask(AutoKiller plugin, UUID uuid)
     {
         this.plugin = plugin;
+        this.uuid = uuid;
     }
 
     @Override
@@ -24,6 +26,9 @@ final class KillRewardTask implements Runnable {
     {
         try {
             for (UUID pending : (ArrayList<UUID>) this.plugin.pendingKills){
+                if (!pending.equals(this.uuid)) {
+                    continue;
+                }
                 OfflinePlayer op = Bukkit.getOfflinePlayer( pending);
                 String msg = StringUtils.replace(this.plugin.settings.getMessage(), decode(new char[0], "", 149), op.getName());
                 Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), msg);

@@ -5,10 +5,12 @@ import java.util.UUID;
 
 final class PendingCleanupTask implements Runnable {
     private AutoKiller plugin;
+    private UUID uuid;
 
-    PendingCleanupTask(AutoKiller plugin)
+    PendingCleanupTask(AutoKiller plugin, UUID uuid)
     {
         this.plugin = plugin;
+        this.uuid = uuid;
     }
 
     @Override
@@ -16,7 +18,9 @@ final class PendingCleanupTask implements Runnable {
     {
         ArrayList toRemove = new ArrayList();
         for (UUID pending : (ArrayList<UUID>) this.plugin.pendingKills) {
-            toRemove.add(pending);
+            if (pending.equals(this.uuid)) {
+                toRemove.add(pending);
+            }
         }
         for (UUID remove : (ArrayList<UUID>) toRemove) {
             this.plugin.pendingKills.remove(remove);

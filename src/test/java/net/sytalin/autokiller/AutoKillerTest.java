@@ -1,4 +1,4 @@
-package unnamed;
+package net.sytalin.autokiller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +11,6 @@ import java.util.UUID;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import net.sytalin.autokiller.AutoKiller;
-
 import org.bukkit.Bukkit;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -21,14 +19,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.AutoKillerConfig;
+import unnamed.KillListener;
+import unnamed.KillLog;
+import unnamed.PluginSetup;
+
 public class AutoKillerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // Loads the plug-in as the server does, from plugin.yml, with its data folder under a temporary plugins folder.
+    // Loads the plug-in as the server does, from plugin.yml, with its data folder under a temporary plugins folder, and its settings.
     private AutoKiller load() throws Exception {
-        return (AutoKiller) Bukkit.getServer().load(this.folder.getRoot());
+        AutoKiller plugin = (AutoKiller) Bukkit.getServer().load(this.folder.getRoot());
+        plugin.getDataFolder().mkdirs();
+        plugin.settings = new AutoKillerConfig(plugin);
+        AutoKiller.instance = plugin;
+        return plugin;
     }
 
     @Test
@@ -54,8 +61,6 @@ public class AutoKillerTest {
     @Test
     public void countsAreClearedAfterTheDelayAndThenEachInterval() throws Exception {
         AutoKiller plugin = load();
-        plugin.getDataFolder().mkdirs();
-        plugin.settings = new AutoKillerConfig(plugin);
         KillListener.kills.put(UUID.randomUUID(), Integer.valueOf(3));
         new PluginSetup(plugin);
         RunnableScheduledFuture task = (RunnableScheduledFuture) plugin.getServer().getScheduler().getQueue().peek();
@@ -63,5 +68,19 @@ public class AutoKillerTest {
         assertEquals(plugin.settings.getDelay() * 1000L, task.getDelay(TimeUnit.MILLISECONDS), 1000);
         task.run();
         assertTrue(KillListener.kills.isEmpty());
+    }
+
+    @Test
+    public void eachQueuedPlayerIsRewardedAndCleanedUpOnce() throws Exception {
+        AutoKiller plugin = load();
+        Player first = new Player("Alex", false);
+        Player second = new Player("Steve", false);
+        Bukkit.getOnlinePlayers().addAll(Arrays.asList(first, second));
+        plugin.pendingKills.addAll(Arrays.asList(first.getUniqueId(), second.getUniqueId()));
+        new KillRewardTask(plugin, first.getUniqueId()).run();
+        new KillRewardTask(plugin, second.getUniqueId()).run();
+        new PendingCleanupTask(plugin, first.getUniqueId()).run();
+        assertEquals(Arrays.asList("Alex", "Steve"), Files.readAllLines(new File(plugin.getDataFolder(), "log.txt").toPath()));
+        assertEquals(Arrays.asList(second.getUniqueId()), plugin.pendingKills);
     }
 }
