@@ -53,7 +53,7 @@ public final class AutoKillerConfig {
         return (Integer)config.get(decode(new char[]{}, "", 132));
     }
     
-    public final int getMaxEntities() throws Exception {
+    public final int getMaxPing() throws Exception {
         if (config.get(decode(new char[]{}, "", 201)) == null) {
             config.set(decode(new char[]{}, "", 201), 260);
             save();
@@ -61,7 +61,7 @@ public final class AutoKillerConfig {
         return (Integer)config.get(decode(new char[]{}, "", 201));
     }
     
-    public final String getMessage() throws Exception {
+    public final String getCommand() throws Exception {
         if (config.get(decode(new char[]{}, "", 177)) == null) {
             config.set(decode(new char[]{}, "", 177), decode(new char[]{}, "", 238));
             save();

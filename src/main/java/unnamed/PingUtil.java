@@ -19,7 +19,7 @@ public final class PingUtil {
 
     public static int getPing(Player player) throws Exception {
         try {
-            int i = -1;
+            int ping = -1;
             String nmsVersion = Bukkit.getServer().getClass().getPackage().getName();
             nmsVersion = nmsVersion.substring(nmsVersion.lastIndexOf((transformChars(new char[0], "", 122))) + 1);
             try {
@@ -28,12 +28,12 @@ public final class PingUtil {
                 Object castPlayer = playerClass.cast(player);
                 Object invokeResult = castPlayer.getClass().getMethod((transformChars(new char[0], "", 132)), new Class[0]).invoke(castPlayer, new Object[0]);
                 Field valueField = invokeResult.getClass().getField((transformChars(new char[0], "", 137)));
-                i = valueField.getInt(invokeResult);
+                ping = valueField.getInt(invokeResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int j = i;
-            return i;
+            int j = ping;
+            return ping;
         } catch (Throwable t) {
             throw null;
         }

@@ -49,9 +49,9 @@ public class AutoKiller extends JavaPlugin {
         return new String(arr);
     }
 
-    public final void alert(Player p, String type, int entity) throws Exception
+    public final void alert(Player p, String type, int count) throws Exception
     {
-        if (PingUtil.getPing(p) > this.settings.getMaxEntities()) {
+        if (PingUtil.getPing(p) > this.settings.getMaxPing()) {
             return;
         }
         for (Player player : Bukkit.getOnlinePlayers()) {
@@ -75,7 +75,7 @@ public class AutoKiller extends JavaPlugin {
                         decode(new char[0], "", 186), type),
 
 
-                        decode(new char[0], "", 234), entity + "")));
+                        decode(new char[0], "", 234), count + "")));
             }
             else
             {
@@ -90,16 +90,16 @@ public class AutoKiller extends JavaPlugin {
                                 decode(new char[0], "", 186), type),
 
 
-                        decode(new char[0], "", 234), entity + "")));
+                        decode(new char[0], "", 234), count + "")));
             }
         }
         KillLog kl = new KillLog( this);
         SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 167));
         String date = sdf.format(Long.valueOf(new Date().getTime()));
-        kl.write(p, new StringBuilder(decode(new char[0], "", 167)).append(date).append(decode(new char[0], "", 156)).append(p.getName()).append(decode(new char[0], "", 204)).append(PingUtil.getPing(p)).append(decode(new char[0], "", 155)).append(type).append(decode(new char[0], "", 152)).append(entity).toString());
+        kl.write(p, new StringBuilder(decode(new char[0], "", 167)).append(date).append(decode(new char[0], "", 156)).append(p.getName()).append(decode(new char[0], "", 204)).append(PingUtil.getPing(p)).append(decode(new char[0], "", 155)).append(type).append(decode(new char[0], "", 152)).append(count).toString());
     }
 
-    public final void killAll(UUID uuid, String type, String death, HashMap hash) throws Exception
+    public final void killAll(UUID uuid, String type, String death, HashMap kills) throws Exception
     {
         if (this.pendingKills.contains(uuid)) {
             return;
@@ -108,10 +108,10 @@ public class AutoKiller extends JavaPlugin {
             return;
         }
         Player p = Bukkit.getPlayer(uuid);
-        if (PingUtil.getPing(p) > this.settings.getMaxEntities()) {
+        if (PingUtil.getPing(p) > this.settings.getMaxPing()) {
             return;
         }
-        hash.put(uuid, Integer.valueOf(0));
+        kills.put(uuid, Integer.valueOf(0));
         this.pendingKills.add(uuid);
         for (Player player : Bukkit.getOnlinePlayers()) {
             Player staff = player;

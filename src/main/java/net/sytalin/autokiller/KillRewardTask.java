@@ -30,8 +30,8 @@ final class KillRewardTask implements Runnable {
                     continue;
                 }
                 OfflinePlayer op = Bukkit.getOfflinePlayer( pending);
-                String msg = StringUtils.replace(this.plugin.settings.getMessage(), decode(new char[0], "", 149), op.getName());
-                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), msg);
+                String command = StringUtils.replace(this.plugin.settings.getCommand(), decode(new char[0], "", 149), op.getName());
+                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), command);
                 KillLog kl = new KillLog( AutoKiller.instance);
                 SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 209));
                 String date = sdf.format(Long.valueOf(new Date().getTime()));
