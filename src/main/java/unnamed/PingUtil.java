@@ -32,7 +32,6 @@ public final class PingUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int j = ping;
             return ping;
         } catch (Throwable t) {
             throw null;

@@ -54,8 +54,7 @@ public class AutoKiller extends JavaPlugin {
         if (PingUtil.getPing(p) > this.settings.getMaxPing()) {
             return;
         }
-        for (Player player : Bukkit.getOnlinePlayers()) {
-            Player staff = player;
+        for (Player staff : Bukkit.getOnlinePlayers()) {
             if (!staff.isOp()) {
                 if (!staff.hasPermission(decode(new char[0], "", 183)))
                 {
@@ -95,7 +94,7 @@ public class AutoKiller extends JavaPlugin {
         }
         KillLog kl = new KillLog( this);
         SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 167));
-        String date = sdf.format(Long.valueOf(new Date().getTime()));
+        String date = sdf.format(new Date());
         kl.write(p, new StringBuilder(decode(new char[0], "", 167)).append(date).append(decode(new char[0], "", 156)).append(p.getName()).append(decode(new char[0], "", 204)).append(PingUtil.getPing(p)).append(decode(new char[0], "", 155)).append(type).append(decode(new char[0], "", 152)).append(count).toString());
     }
 
@@ -113,8 +112,7 @@ public class AutoKiller extends JavaPlugin {
         }
         kills.put(uuid, Integer.valueOf(0));
         this.pendingKills.add(uuid);
-        for (Player player : Bukkit.getOnlinePlayers()) {
-            Player staff = player;
+        for (Player staff : Bukkit.getOnlinePlayers()) {
             if (!((staff.isOp()) || (staff.hasPermission(decode(new char[0], "", 183))))) {
                 continue;
             }

@@ -34,7 +34,7 @@ final class KillRewardTask implements Runnable {
                 Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), command);
                 KillLog kl = new KillLog( AutoKiller.instance);
                 SimpleDateFormat sdf = new SimpleDateFormat(decode(new char[0], "", 209));
-                String date = sdf.format(Long.valueOf(new Date().getTime()));
+                String date = sdf.format(new Date());
                 kl.write(op.getPlayer(), new StringBuilder(decode(new char[0], "", 144)).append(date).append(decode(new char[0], "", 153)).append(op.getName()).append(decode(new char[0], "", 143)).toString());
             }
         } catch (Exception e) {
